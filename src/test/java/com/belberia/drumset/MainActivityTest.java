@@ -125,8 +125,9 @@ public class MainActivityTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            boolean met = condition.getAsBoolean();
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (met) {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
