@@ -1,6 +1,6 @@
 package com.belberia.drumset;
 
-import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belberia.drumset.utils.Utils;
+
+import java.io.IOException;
 
 /**
  * Shared base for the drum screens, providing one sound pool and touch hit-testing.
@@ -70,15 +72,25 @@ public class BaseMusicPlayerActivity extends AppCompatActivity {
         return false;
     }
 
+    /**
+     * Loads a raw sample into the pool and closes the descriptor opened for it, which the pool
+     * duplicates.
+     */
+    protected int loadSound(int rawId, int priority) {
+        AssetFileDescriptor afd = getResources().openRawResourceFd(rawId);
+        int sound = soundPool.load(afd, priority);
+        try {
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return sound;
+    }
+
     protected void playSound(int sound) {
         try {
-            AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-            float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            // Scales by the music stream level, so a level of 6 out of 15 plays at 0.4 on both
-            // channels.
-            float volume = actualVolume / maxVolume;
-            soundPool.play(sound, volume, volume, 1 /* priority */, 0, 1.0f);
+            // Full volume on both channels: the music stream's level already scales the pool.
+            soundPool.play(sound, 1.0f, 1.0f, 1 /* priority */, 0, 1.0f);
 
             Log.i("msg", "play sound " + sound);
         } catch (Exception e) {

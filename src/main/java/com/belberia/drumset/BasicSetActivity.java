@@ -45,18 +45,18 @@ public class BasicSetActivity extends BaseMusicPlayerActivity {
 
         // Loading runs in the background. The returned id is usable at once, but a tap that
         // arrives before its sample finishes loading may play nothing.
-        sound1 = soundPool.load(getResources().openRawResourceFd(R.raw.basicdrum1n2), 1);
-        sound2 = soundPool.load(getResources().openRawResourceFd(R.raw.cymbal3), 2);
-        sound3 = soundPool.load(getResources().openRawResourceFd(R.raw.cymbal4), 3);
-        sound4 = soundPool.load(getResources().openRawResourceFd(R.raw.snaredrum5), 4);
-        sound5 = soundPool.load(getResources().openRawResourceFd(R.raw.tomdrum6), 5);
-        sound6 = soundPool.load(getResources().openRawResourceFd(R.raw.cymbal7), 6);
-        sound7 = soundPool.load(getResources().openRawResourceFd(R.raw.cymbal8), 7);
-        sound8 = soundPool.load(getResources().openRawResourceFd(R.raw.bassdrum9), 8);
-        sound9 = soundPool.load(getResources().openRawResourceFd(R.raw.tomdrum11), 9);
-        sound10 = soundPool.load(getResources().openRawResourceFd(R.raw.tomdrum10), 10);
-        sound11 = soundPool.load(getResources().openRawResourceFd(R.raw.cymbal14), 11);
-        sound12 = soundPool.load(getResources().openRawResourceFd(R.raw.cymbal13), 12);
+        sound1 = loadSound(R.raw.basicdrum1n2, 1);
+        sound2 = loadSound(R.raw.cymbal3, 2);
+        sound3 = loadSound(R.raw.cymbal4, 3);
+        sound4 = loadSound(R.raw.snaredrum5, 4);
+        sound5 = loadSound(R.raw.tomdrum6, 5);
+        sound6 = loadSound(R.raw.cymbal7, 6);
+        sound7 = loadSound(R.raw.cymbal8, 7);
+        sound8 = loadSound(R.raw.bassdrum9, 8);
+        sound9 = loadSound(R.raw.tomdrum11, 9);
+        sound10 = loadSound(R.raw.tomdrum10, 10);
+        sound11 = loadSound(R.raw.cymbal14, 11);
+        sound12 = loadSound(R.raw.cymbal13, 12);
 
         mMultitouchView = (MultitouchView) findViewById(R.id.multitouchView);
         // Called with each touch point. It plays at most one sound, for the first pad whose

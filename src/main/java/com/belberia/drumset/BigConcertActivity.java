@@ -50,24 +50,24 @@ public class BigConcertActivity extends BaseMusicPlayerActivity {
 
         // Sixteen samples load into a pool that limits only overlapping playback to 10 streams,
         // not the number loaded. Loads finish asynchronously, so an early tap may be silent.
-        sound1 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_1_snare_drum), 1);
-        sound2 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_2_step_pedal_cymbal), 2);
-        sound3 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_3_cymbal), 3);
-        sound4 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_4_cymbal), 4);
-        sound5 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_5_tom_drum), 5);
-        sound6 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_6_snare_drum), 6);
-        sound7 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_7_tom_drum), 7);
-        sound8 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_8_cymbals), 8);
-        sound9 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_9_cymbals), 9);
-        sound10 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_10_tom_drum), 10);
+        sound1 = loadSound(R.raw.big_concert_1_snare_drum, 1);
+        sound2 = loadSound(R.raw.big_concert_2_step_pedal_cymbal, 2);
+        sound3 = loadSound(R.raw.big_concert_3_cymbal, 3);
+        sound4 = loadSound(R.raw.big_concert_4_cymbal, 4);
+        sound5 = loadSound(R.raw.big_concert_5_tom_drum, 5);
+        sound6 = loadSound(R.raw.big_concert_6_snare_drum, 6);
+        sound7 = loadSound(R.raw.big_concert_7_tom_drum, 7);
+        sound8 = loadSound(R.raw.big_concert_8_cymbals, 8);
+        sound9 = loadSound(R.raw.big_concert_9_cymbals, 9);
+        sound10 = loadSound(R.raw.big_concert_10_tom_drum, 10);
         // Pad 11 reuses the bassdrum9 sample that the classic kit also loads. Each activity loads
         // its own copy into its own pool.
-        sound11 = soundPool.load(getResources().openRawResourceFd(R.raw.bassdrum9), 11);
-        sound12 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_12_tom_drum), 12);
-        sound13 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_13_tom_drum), 13);
-        sound14 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_14_cymbal), 14);
-        sound15 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_15_cymbal), 15);
-        sound16 = soundPool.load(getResources().openRawResourceFd(R.raw.big_concert_16_cymbal), 16);
+        sound11 = loadSound(R.raw.bassdrum9, 11);
+        sound12 = loadSound(R.raw.big_concert_12_tom_drum, 12);
+        sound13 = loadSound(R.raw.big_concert_13_tom_drum, 13);
+        sound14 = loadSound(R.raw.big_concert_14_cymbal, 14);
+        sound15 = loadSound(R.raw.big_concert_15_cymbal, 15);
+        sound16 = loadSound(R.raw.big_concert_16_cymbal, 16);
 
         mMultitouchView = (MultitouchView) findViewById(R.id.multitouchView);
         // Each point plays at most one sound. The chain stops at the first pad whose hit rectangle

@@ -61,18 +61,18 @@ public class DoubleBassActivity extends BaseMusicPlayerActivity {
 		// The second argument to load is a priority, not the pad number. The returned sound ID is
 		// what playSound takes. bassdrum9 is loaded twice, so the two bass pads (imageView4 and
 		// imageView8) get separate IDs for the same sample.
-		sound1 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_1_2_step_pedal_cymbal), 1);
-		sound2 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_3_cymbal), 2);
-		sound3 = soundPool.load(getResources().openRawResourceFd(R.raw.bassdrum9), 3);
-		sound4 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_5_tom_drum), 4);
-		sound5 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_6_snare_drum), 5);
-		sound6 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_7_tom_drum), 6);
-		sound7 = soundPool.load(getResources().openRawResourceFd(R.raw.bassdrum9), 7);
-		sound8 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_9_tom_drum), 8);
-		sound9 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_10_cymbal), 9);
-		sound10 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_11_cymbal), 10);
-		sound11 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_12_cymbal), 11);
-		sound12 = soundPool.load(getResources().openRawResourceFd(R.raw.double_bas_13_cymbal), 12);
+		sound1 = loadSound(R.raw.double_bas_1_2_step_pedal_cymbal, 1);
+		sound2 = loadSound(R.raw.double_bas_3_cymbal, 2);
+		sound3 = loadSound(R.raw.bassdrum9, 3);
+		sound4 = loadSound(R.raw.double_bas_5_tom_drum, 4);
+		sound5 = loadSound(R.raw.double_bas_6_snare_drum, 5);
+		sound6 = loadSound(R.raw.double_bas_7_tom_drum, 6);
+		sound7 = loadSound(R.raw.bassdrum9, 7);
+		sound8 = loadSound(R.raw.double_bas_9_tom_drum, 8);
+		sound9 = loadSound(R.raw.double_bas_10_cymbal, 9);
+		sound10 = loadSound(R.raw.double_bas_11_cymbal, 10);
+		sound11 = loadSound(R.raw.double_bas_12_cymbal, 11);
+		sound12 = loadSound(R.raw.double_bas_13_cymbal, 12);
 
 		mMultitouchView = findViewById(R.id.multitouchView);
 		mMultitouchView.setPointListner(new MultiPointListener() {

@@ -57,17 +57,17 @@ public class ElectricActivity extends BaseMusicPlayerActivity {
 
 		// load returns the sound ID that playSound needs. The second argument is a priority, not a
 		// pad index. sound7 is the bass sample, played from imageView8.
-		sound1 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_1_2_cymbal), 1);
-		sound2 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_3_cymbal), 2);
-		sound3 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_4_tom), 3);
-		sound4 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_5_tom), 4);
-		sound5 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_6_cymbal), 5);
-		sound6 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_7_tom), 6);
-		sound7 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_bass), 7);
-		sound8 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_9_tom), 8);
-		sound9 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_10_tom), 9);
-		sound10 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_11_cymbal), 10);
-		sound11 = soundPool.load(getResources().openRawResourceFd(R.raw.electric_12_cymbal), 11);
+		sound1 = loadSound(R.raw.electric_1_2_cymbal, 1);
+		sound2 = loadSound(R.raw.electric_3_cymbal, 2);
+		sound3 = loadSound(R.raw.electric_4_tom, 3);
+		sound4 = loadSound(R.raw.electric_5_tom, 4);
+		sound5 = loadSound(R.raw.electric_6_cymbal, 5);
+		sound6 = loadSound(R.raw.electric_7_tom, 6);
+		sound7 = loadSound(R.raw.electric_bass, 7);
+		sound8 = loadSound(R.raw.electric_9_tom, 8);
+		sound9 = loadSound(R.raw.electric_10_tom, 9);
+		sound10 = loadSound(R.raw.electric_11_cymbal, 10);
+		sound11 = loadSound(R.raw.electric_12_cymbal, 11);
 
 		mMultitouchView = findViewById(R.id.multitouchView);
 		mMultitouchView.setPointListner(new MultiPointListener() {

@@ -82,11 +82,15 @@ public class MultitouchView extends View {
             }
             //a non-primary pointer has gone up.
             case MotionEvent.ACTION_POINTER_UP:
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL: {
+            case MotionEvent.ACTION_UP: {
                 // For up events the action index identifies the lifted pointer, so only that entry
                 // is removed.
                 mActivePointers.remove(pointerId);
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                // A cancelled gesture ends every pointer at once.
+                mActivePointers.clear();
                 break;
             }
         }
@@ -102,7 +106,7 @@ public class MultitouchView extends View {
             if (point != null) {
                 // Color follows array position, so a finger's color can change when another
                 // pointer is removed.
-                mPaint.setColor(colors[i % 9]);
+                mPaint.setColor(colors[i % colors.length]);
             }
             canvas.drawCircle(point.x, point.y, SIZE, mPaint);
         }

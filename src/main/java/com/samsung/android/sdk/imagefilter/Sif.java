@@ -3,6 +3,7 @@ package com.samsung.android.sdk.imagefilter;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -19,8 +20,8 @@ public class Sif implements SsdkInterface {
 
     /**
      * Rejects a null context, sends the usage broadcast, then loads the native library only when
-     * brand or manufacturer matches the vendor name case-insensitively; otherwise throws
-     * SsdkUnsupportedException.
+     * brand or manufacturer matches the vendor name case-insensitively; otherwise, or when the
+     * library can't be loaded, throws SsdkUnsupportedException.
      */
     public void initialize(Context context) throws SsdkUnsupportedException {
         if (context == null) {
@@ -38,24 +39,26 @@ public class Sif implements SsdkInterface {
         if (vendor == null || manufacture == null) {
             throw new SsdkUnsupportedException("Vendor is not supported", 0);
         } else if (vendor.compareToIgnoreCase("Samsung") == 0 || manufacture.compareToIgnoreCase("Samsung") == 0) {
-            loadLibrary("ImageFilterLibs");
+            if (!loadLibrary(context, "ImageFilterLibs")) {
+                throw new SsdkUnsupportedException("Library is not installed", 2);
+            }
         } else {
             throw new SsdkUnsupportedException("Vendor is not supported", 0);
         }
     }
 
-    boolean loadLibrary(String libName) {
-        // Tries the copy under the library package's data directory first, then falls back to the
-        // system library search path.
+    boolean loadLibrary(Context context, String libName) {
+        // Tries the copy under the library package's data directory first, when that package is
+        // part of the system, then falls back to the system library search path.
         File file = new File("/data/data/" + SIMAGE_FILTER_NATIVE_PACKAGE_NAME + "/lib/lib" + libName + ".so");
-        if (file.exists()) {
+        if (file.exists() && isSystemPackage(context)) {
             try {
                 System.load(file.toString());
             } catch (Throwable e) {
                 e.printStackTrace();
                 try {
                     System.loadLibrary(libName);
-                } catch (Exception e2) {
+                } catch (Throwable e2) {
                     return false;
                 }
             }
@@ -63,11 +66,22 @@ public class Sif implements SsdkInterface {
             try {
                 System.loadLibrary(libName);
                 return true;
-            } catch (Exception e3) {
+            } catch (Throwable e3) {
                 return false;
             }
         }
         return true;
+    }
+
+    private boolean isSystemPackage(Context context) {
+        try {
+            // A package of the system image, or an update signed as it, can't be taken over by
+            // another app under the same name.
+            return (context.getPackageManager().getApplicationInfo(SIMAGE_FILTER_NATIVE_PACKAGE_NAME, 0).flags
+                    & ApplicationInfo.FLAG_SYSTEM) != 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private void insertLog(Context context) {

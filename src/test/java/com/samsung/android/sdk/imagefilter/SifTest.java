@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class SifTest {
@@ -53,6 +54,13 @@ public class SifTest {
         installProvider(1);
         assertThrows(SsdkUnsupportedException.class, () -> sif.initialize(app));
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
+    public void aSamsungDeviceWithoutTheLibraryIsUnsupported() {
+        ShadowBuild.setBrand("samsung");
+        SsdkUnsupportedException e = assertThrows(SsdkUnsupportedException.class, () -> sif.initialize(app));
+        assertEquals("Library is not installed", e.getMessage());
     }
 
     private void installProvider(int versionCode) {
