@@ -21,16 +21,14 @@ public class KitPadsTest {
     public void classicPadsPlayTheirSamples() {
         assertPadsPlay(BasicSetActivity.class,
                 new int[] {R.id.drum01, R.id.drum02, R.id.drum03, R.id.drum04, R.id.drum05, R.id.drum06,
-                        R.id.drum07, R.id.drum08, R.id.drum09, R.id.drum010, R.id.drum011, R.id.drum012},
-                new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
+                        R.id.drum07, R.id.drum08, R.id.drum09, R.id.drum010, R.id.drum011, R.id.drum012});
     }
 
     @Test
     public void doubleBassPadsPlayTheirSamples() {
         assertPadsPlay(DoubleBassActivity.class,
                 new int[] {R.id.drum02, R.id.drum03, R.id.drum04, R.id.drum05, R.id.drum06, R.id.drum07,
-                        R.id.drum08, R.id.drum09, R.id.drum010, R.id.drum011, R.id.drum012, R.id.drum013},
-                new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
+                        R.id.drum08, R.id.drum09, R.id.drum010, R.id.drum011, R.id.drum012, R.id.drum013});
     }
 
     @Test
@@ -38,20 +36,18 @@ public class KitPadsTest {
         assertPadsPlay(BigConcertActivity.class,
                 new int[] {R.id.drum01, R.id.drum02, R.id.drum03, R.id.drum04, R.id.drum05, R.id.drum06,
                         R.id.drum07, R.id.drum08, R.id.drum09, R.id.drum10, R.id.drum11, R.id.drum12,
-                        R.id.drum13, R.id.drum14, R.id.drum15, R.id.drum16},
-                new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16});
+                        R.id.drum13, R.id.drum14, R.id.drum15, R.id.drum16});
     }
 
     @Test
     public void electricPadsPlayTheirSamples() {
         assertPadsPlay(ElectricActivity.class,
                 new int[] {R.id.drum02, R.id.drum03, R.id.drum04, R.id.drum05, R.id.drum06, R.id.drum07,
-                        R.id.drum08, R.id.drum09, R.id.drum010, R.id.drum011, R.id.drum012},
-                new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11});
+                        R.id.drum08, R.id.drum09, R.id.drum010, R.id.drum011, R.id.drum012});
     }
 
-    /** pads[i] must play the samples[i]th sample that the kit loads, and no other. */
-    private static void assertPadsPlay(Class<? extends BaseMusicPlayerActivity> kit, int[] pads, int[] samples) {
+    /** pads[i] must play the (i + 1)th sample that the kit loads, and no other. */
+    private static void assertPadsPlay(Class<? extends BaseMusicPlayerActivity> kit, int[] pads) {
         BaseMusicPlayerActivity activity = Robolectric.buildActivity(kit).setup().visible().get();
         View touchView = activity.findViewById(R.id.multitouchView);
         ShadowSampleSoundPool pool = Shadow.extract(activity.soundPool);
@@ -59,14 +55,14 @@ public class KitPadsTest {
         for (int i = 0; i < pads.length; i++) {
             centres[i] = centre(activity.findViewById(pads[i]), touchView);
             touchView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, centres[i]));
-            assertPlayed(pool, pads.length, samples[i]);
+            assertPlayed(pool, pads.length, i + 1);
         }
         // Two fingers at once: while the first stays down, the second plays its own pad.
         touchView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, centres[0]));
-        assertPlayed(pool, pads.length, samples[0]);
+        assertPlayed(pool, pads.length, 1);
         touchView.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN
                 | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, centres[0], centres[pads.length - 1]));
-        assertPlayed(pool, pads.length, samples[pads.length - 1]);
+        assertPlayed(pool, pads.length, pads.length);
 
         touchView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN,
                 new float[] {touchView.getWidth() - 2, touchView.getHeight() - 2}));
