@@ -87,16 +87,14 @@ public class Sif implements SsdkInterface {
     private void insertLog(Context context) {
         int versionCode = -1;
         try {
-            // 128 is PackageManager.GET_META_DATA. versionCode stays -1 when the provider package
-            // is absent, which skips the broadcast.
-            versionCode = context.getPackageManager().getPackageInfo("com.samsung.android.providers.context", 128).versionCode;
+            // versionCode stays -1 when the provider package is absent, which skips the broadcast.
+            versionCode = context.getPackageManager().getPackageInfo("com.samsung.android.providers.context", PackageManager.GET_META_DATA).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.d("SM_SDK", "Could not find ContextProvider");
         }
         Log.d("SM_SDK", "versionCode: " + versionCode);
         if (versionCode > 1) {
-            // 0 is PackageManager.PERMISSION_GRANTED; any other result throws.
-            if (context.checkCallingOrSelfPermission("com.samsung.android.providers.context.permission.WRITE_USE_APP_FEATURE_SURVEY") != 0) {
+            if (context.checkCallingOrSelfPermission("com.samsung.android.providers.context.permission.WRITE_USE_APP_FEATURE_SURVEY") != PackageManager.PERMISSION_GRANTED) {
                 throw new SecurityException();
             }
             ContentValues values = new ContentValues();
@@ -118,7 +116,7 @@ public class Sif implements SsdkInterface {
     }
 
     public int getVersionCode() {
-        return 1;
+        return VERSION_LEVEL;
     }
 
     public String getVersionName() {
