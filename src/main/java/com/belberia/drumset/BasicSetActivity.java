@@ -30,18 +30,18 @@ public class BasicSetActivity extends BaseMusicPlayerActivity {
 
         // The classic layout names its last pads drum010 to drum012. An id missing from the
         // inflated layout yields null here.
-        this.imageView1 = (ImageView) this.findViewById(R.id.drum01);
-        this.imageView2 = (ImageView) this.findViewById(R.id.drum02);
-        this.imageView3 = (ImageView) this.findViewById(R.id.drum03);
-        this.imageView4 = (ImageView) this.findViewById(R.id.drum04);
-        this.imageView5 = (ImageView) this.findViewById(R.id.drum05);
-        this.imageView6 = (ImageView) this.findViewById(R.id.drum06);
-        this.imageView7 = (ImageView) this.findViewById(R.id.drum07);
-        this.imageView8 = (ImageView) this.findViewById(R.id.drum08);
-        this.imageView9 = (ImageView) this.findViewById(R.id.drum09);
-        this.imageView10 = (ImageView) this.findViewById(R.id.drum010);
-        this.imageView11 = (ImageView) this.findViewById(R.id.drum011);
-        this.imageView12 = (ImageView) this.findViewById(R.id.drum012);
+        this.imageView1 = this.findViewById(R.id.drum01);
+        this.imageView2 = this.findViewById(R.id.drum02);
+        this.imageView3 = this.findViewById(R.id.drum03);
+        this.imageView4 = this.findViewById(R.id.drum04);
+        this.imageView5 = this.findViewById(R.id.drum05);
+        this.imageView6 = this.findViewById(R.id.drum06);
+        this.imageView7 = this.findViewById(R.id.drum07);
+        this.imageView8 = this.findViewById(R.id.drum08);
+        this.imageView9 = this.findViewById(R.id.drum09);
+        this.imageView10 = this.findViewById(R.id.drum010);
+        this.imageView11 = this.findViewById(R.id.drum011);
+        this.imageView12 = this.findViewById(R.id.drum012);
 
         // Loading runs in the background. The returned id is usable at once, but a tap that
         // arrives before its sample finishes loading may play nothing.
@@ -58,7 +58,7 @@ public class BasicSetActivity extends BaseMusicPlayerActivity {
         sound11 = loadSound(R.raw.cymbal14, 11);
         sound12 = loadSound(R.raw.cymbal13, 12);
 
-        mMultitouchView = (MultitouchView) findViewById(R.id.multitouchView);
+        mMultitouchView = findViewById(R.id.multitouchView);
         // Called with each touch point. It plays at most one sound, for the first pad whose
         // rectangle holds the point.
         mMultitouchView.setPointListner(new MultiPointListener() {

@@ -29,24 +29,24 @@ public class BigConcertActivity extends BaseMusicPlayerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_big_concert_setup);
 
-        this.imageView1 = (ImageView) this.findViewById(R.id.drum01);
-        this.imageView2 = (ImageView) this.findViewById(R.id.drum02);
-        this.imageView3 = (ImageView) this.findViewById(R.id.drum03);
-        this.imageView4 = (ImageView) this.findViewById(R.id.drum04);
-        this.imageView5 = (ImageView) this.findViewById(R.id.drum05);
-        this.imageView6 = (ImageView) this.findViewById(R.id.drum06);
-        this.imageView7 = (ImageView) this.findViewById(R.id.drum07);
-        this.imageView8 = (ImageView) this.findViewById(R.id.drum08);
-        this.imageView9 = (ImageView) this.findViewById(R.id.drum09);
+        this.imageView1 = this.findViewById(R.id.drum01);
+        this.imageView2 = this.findViewById(R.id.drum02);
+        this.imageView3 = this.findViewById(R.id.drum03);
+        this.imageView4 = this.findViewById(R.id.drum04);
+        this.imageView5 = this.findViewById(R.id.drum05);
+        this.imageView6 = this.findViewById(R.id.drum06);
+        this.imageView7 = this.findViewById(R.id.drum07);
+        this.imageView8 = this.findViewById(R.id.drum08);
+        this.imageView9 = this.findViewById(R.id.drum09);
         // This layout uses ids drum10 to drum16, unlike the drum010 style of the classic kit. A
         // missing id gives null.
-        this.imageView10 = (ImageView) this.findViewById(R.id.drum10);
-        this.imageView11 = (ImageView) this.findViewById(R.id.drum11);
-        this.imageView12 = (ImageView) this.findViewById(R.id.drum12);
-        this.imageView13 = (ImageView) this.findViewById(R.id.drum13);
-        this.imageView14 = (ImageView) this.findViewById(R.id.drum14);
-        this.imageView15 = (ImageView) this.findViewById(R.id.drum15);
-        this.imageView16 = (ImageView) this.findViewById(R.id.drum16);
+        this.imageView10 = this.findViewById(R.id.drum10);
+        this.imageView11 = this.findViewById(R.id.drum11);
+        this.imageView12 = this.findViewById(R.id.drum12);
+        this.imageView13 = this.findViewById(R.id.drum13);
+        this.imageView14 = this.findViewById(R.id.drum14);
+        this.imageView15 = this.findViewById(R.id.drum15);
+        this.imageView16 = this.findViewById(R.id.drum16);
 
         // Sixteen samples load into a pool that limits only overlapping playback to 10 streams,
         // not the number loaded. Loads finish asynchronously, so an early tap may be silent.
@@ -69,7 +69,7 @@ public class BigConcertActivity extends BaseMusicPlayerActivity {
         sound15 = loadSound(R.raw.big_concert_15_cymbal, 15);
         sound16 = loadSound(R.raw.big_concert_16_cymbal, 16);
 
-        mMultitouchView = (MultitouchView) findViewById(R.id.multitouchView);
+        mMultitouchView = findViewById(R.id.multitouchView);
         // Each point plays at most one sound. The chain stops at the first pad whose hit rectangle
         // contains the point, so overlapping pads resolve in numeric order.
         mMultitouchView.setPointListner(new MultiPointListener() {
