@@ -52,20 +52,13 @@ public class BaseMusicPlayerActivity extends AppCompatActivity {
     protected boolean isPointInsideView(PointF ev, View v) {
         float x = ev.x - getResources().getDimension(R.dimen.margin_offset);
         float y = ev.y - getResources().getDimension(R.dimen.margin_offset);
-        int[] location = new int[2];
-        v.getLocationInWindow(location);
-        // get x coordinate of view
-        int vx = location[0];
-
-        // get y coordinate of view
-        int vy = location[1];
 
         // hit rectangle of the view in its parent's coordinates
-        Rect abc = new Rect();
-        v.getHitRect(abc);
+        Rect hitRect = new Rect();
+        v.getHitRect(hitRect);
 
         // if rectangle contains the touch point x and y
-        if (abc.contains((int) x, (int) y)) {
+        if (hitRect.contains((int) x, (int) y)) {
             return true;
         }
 
