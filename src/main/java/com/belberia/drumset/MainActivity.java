@@ -148,8 +148,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 
-			final String interstitial;
-
 			mInterstatial = new InterstitialAd(this);
 			mInterstatial.setAdListener(new AdListener() {
 
@@ -166,8 +164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				}
 
 			});
-			interstitial = getString(R.string.default_interstatial_ad);
-			mInterstatial.setAdUnitId(interstitial);
+			mInterstatial.setAdUnitId(getString(R.string.default_interstatial_ad));
 			final AdRequest interstitialRequest = new AdRequest.Builder().build();
 			mInterstatial.loadAd(interstitialRequest);
 		} catch (final Exception e) {
